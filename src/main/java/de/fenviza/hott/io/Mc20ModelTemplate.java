@@ -45,7 +45,7 @@ class Mc20ModelTemplate extends BaseModelTemplate
                                                              PhaseType.Landing,
                                                              PhaseType.Landing2,
                                                              PhaseType.AirTow,
-                                                             PhaseType.Test2,
+                                                             PhaseType.Test,
                                                              PhaseType.Test2
                                                              };
 
@@ -248,7 +248,7 @@ class Mc20ModelTemplate extends BaseModelTemplate
     {
       // Only one mode is stored per control and it is shared by all phases. A stored value outside
       // getControlModes() throws ArrayIndexOutOfBoundsException.
-      final ControlMode mode = getControlModes()[decoder.readInt()];
+      final ControlMode mode = getControlModes()[(int) decoder.readInt()];
       for (final Phase phase : phases)
         phase.getControl()[i].setMode(mode);
     }

@@ -1,6 +1,8 @@
 package de.fenviza.hott.io;
 
 import gde.model.BaseModel;
+import gde.model.Channel;
+import gde.model.TrainerConfig;
 import gde.model.enums.FailSafeMode;
 import gde.model.enums.MotorOnC1Type;
 import gde.model.enums.PitchMin;
@@ -10,6 +12,7 @@ import gde.model.enums.StickMode;
 import gde.model.enums.SwashplateType;
 import gde.model.enums.SwitchAssignment;
 import gde.model.enums.TailType;
+import gde.model.enums.TrainerMode;
 import gde.model.enums.Vendor;
 import gde.model.helicopter.HelicopterModel;
 import gde.model.winged.WingedModel;
@@ -201,6 +204,29 @@ public abstract class ModelFileReader {
 
   protected static TailType[] getTailTypes() {
     return tailTypes;
+  }
+
+  /**
+   * Reads a channel's trainer mode and adds the channel to the pupil or trainer list
+   */
+  protected final void readTrainerMode(final TrainerConfig trainerConfig, final Channel channel) throws IOException {
+    // 0 marks a pupil channel and 1 a trainer channel; any other byte aborts the read.
+    switch (input.readByte()) {
+    case 0:
+      // pupil
+      channel.setTrainerMode(TrainerMode.Pupil);
+      trainerConfig.getPupilChannel().add(channel);
+      break;
+
+    case 1:
+      // trainer
+      channel.setTrainerMode(TrainerMode.Trainer);
+      trainerConfig.getTrainerChannel().add(channel);
+      break;
+
+    default:
+      throw new IOException("Invalid trainer mode");
+    }
   }
 
   protected final void verifyChecksum() throws IOException {

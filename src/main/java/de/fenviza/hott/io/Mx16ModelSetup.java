@@ -29,7 +29,6 @@ import gde.model.enums.SensorType;
 import gde.model.enums.SwitchAssignment;
 import gde.model.enums.SwitchFunction;
 import gde.model.enums.SwitchType;
-import gde.model.enums.TrainerMode;
 import gde.model.enums.TransmitterType;
 import gde.model.helicopter.HelicopterMixer;
 import gde.model.helicopter.HelicopterModel;
@@ -92,7 +91,7 @@ class Mx16ModelSetup extends ModelFileReader {
 			// This section runs from the clock through the channel 8 delay and is checked at
 			// verifyChecksum below. Each field reads or skips the same byte count for either model
 			// type, so the checksum and later offsets line up.
-			input.beginSection();
+			input.reset();
 			clock = new Clock();
 			clock.setNumber(0);
 			clock.setMinutes(input.readShort());
@@ -213,7 +212,7 @@ class Mx16ModelSetup extends ModelFileReader {
 		setupFreeMixers();
 
 		// read mixer data
-		input.beginSection();
+		input.reset();
 
 		// winged model mixer
 		if (model.getModelType() == ModelType.Winged) {
@@ -277,7 +276,7 @@ class Mx16ModelSetup extends ModelFileReader {
 		setupWingTrims();
 
 		// globals
-		input.beginSection();
+		input.reset();
 
 		// read swash plate mix
 		if (model.getModelType() == ModelType.Helicopter) {
@@ -306,14 +305,14 @@ class Mx16ModelSetup extends ModelFileReader {
 		setupTrainer();
 
 		// voice + sensors
-		input.beginSection();
+		input.reset();
 
 		// voice alarm
 		model.getTelemetry().setVoiceDelay(input.readByte());
 
 		// selected telemetry
 		final List<SensorType> selectedSensors = new ArrayList<SensorType>();
-		final int sensorMask = input.readInt();
+		final int sensorMask = (int) input.readInt();
 		// Bits 0 to 4 select receiver, general air, electric air, vario and GPS, and higher bits
 		// are ignored. A mask of 0x09 selects receiver and vario.
 		if ((sensorMask & 0x01) > 0)
@@ -330,15 +329,15 @@ class Mx16ModelSetup extends ModelFileReader {
 
 		// remaining values of this section are not used
 		input.readUnsignedShort();
-		input.readWord();
-		input.readWord();
-		input.readWord();
-		input.readWord();
+		input.readUnsignedShort();
+		input.readUnsignedShort();
+		input.readUnsignedShort();
+		input.readUnsignedShort();
 
 		verifyChecksum();
 
 		// sensors 2/2
-		input.beginSection();
+		input.reset();
 
 		// selected sensor
 		final byte selectedSensor = input.readByte();
@@ -351,7 +350,7 @@ class Mx16ModelSetup extends ModelFileReader {
 		verifyChecksum();
 
 		// telemetry layout
-		input.beginSection();
+		input.reset();
 
 		// read current telemetry layout
 		model.getTelemetry().setCurrentSensorPage(input.readByte());
@@ -360,7 +359,7 @@ class Mx16ModelSetup extends ModelFileReader {
 	}
 
 	private void setupControls() throws IOException {
-		input.beginSection();
+		input.reset();
 
 		final Control[] control = new Control[5];
 		// The file stores all five low travels before all five high travels, so the second loop
@@ -409,7 +408,7 @@ class Mx16ModelSetup extends ModelFileReader {
 	}
 
 	private void setupDualRatesAndExpo() throws IOException {
-		input.beginSection();
+		input.reset();
 
 		for (final Phase phase : model.getPhase()) {
 			final DualRate dualRate[] = new DualRate[3];
@@ -473,7 +472,7 @@ class Mx16ModelSetup extends ModelFileReader {
 	 * -100.
 	 */
 	private void setupFailsafe() throws IOException {
-		input.beginSection();
+		input.reset();
 
 		// failsafe mode
 		for (final Channel channel : model.getChannel())
@@ -495,7 +494,7 @@ class Mx16ModelSetup extends ModelFileReader {
 	}
 
 	private void setupFreeMixers() throws IOException {
-		input.beginSection();
+		input.reset();
 		final FreeMixer[] freeMixer = new FreeMixer[3];
 		for (int i = 0; i < 3; i++) {
 			final LinearMixer mixer = new LinearMixer();
@@ -542,7 +541,7 @@ class Mx16ModelSetup extends ModelFileReader {
 	 * the swashplate limit. The Global phase gets no mixer.
 	 */
 	private void setupHelicopterMixers() throws IOException {
-		input.beginSection();
+		input.reset();
 		if (model.getModelType() == ModelType.Helicopter) {
 			for (int i = 1; i < 5; i++) {
 				final HelicopterPhase phase = (HelicopterPhase) model.getPhase()[i];
@@ -602,7 +601,7 @@ class Mx16ModelSetup extends ModelFileReader {
 	}
 
 	private void setupChannelLimits() throws IOException {
-		input.beginSection();
+		input.reset();
 
 		for (final Channel channel : model.getChannel())
 			if (!channel.isVirtual())
@@ -624,7 +623,7 @@ class Mx16ModelSetup extends ModelFileReader {
 	}
 
 	private void applyTrims() throws IOException {
-		input.beginSection();
+		input.reset();
 		for (final Phase phase : model.getPhase()) {
 			if (phase.getPhaseType() != PhaseType.Global) {
 				switch (model.getModelType()) {
@@ -713,7 +712,7 @@ class Mx16ModelSetup extends ModelFileReader {
 	}
 
 	private void setupSwitches() throws IOException {
-		input.beginSection();
+		input.reset();
 		// Exactly 31 slots. Six voice, clock and phase switches, plus cut-off, trainer, three
 		// DR/Expo, eleven wing mixer, three free mixer and five control switches, make 30. The
 		// vario tone switch of memory version 1001 fills the last slot.
@@ -837,33 +836,15 @@ class Mx16ModelSetup extends ModelFileReader {
 	}
 
 	private void setupTrainer() throws IOException {
-		input.beginSection();
+		input.reset();
 
 		final TrainerConfig trainerConfig = model.getTrainerConfig();
 		trainerConfig.setTrainerChannel(new ArrayList<Channel>());
 		trainerConfig.setPupilChannel(new ArrayList<Channel>());
 
-		for (final Channel channel : model.getChannel()) {
-			if (!channel.isVirtual()) {
-				// 0 marks a pupil channel and 1 a trainer channel; any other byte aborts the read.
-				switch (input.readByte()) {
-				case 0:
-					// pupil
-					channel.setTrainerMode(TrainerMode.Pupil);
-					trainerConfig.getPupilChannel().add(channel);
-					break;
-
-				case 1:
-					// trainer
-					channel.setTrainerMode(TrainerMode.Trainer);
-					trainerConfig.getTrainerChannel().add(channel);
-					break;
-
-				default:
-					throw new IOException("Invalid trainer mode");
-				}
-			}
-		}
+		for (final Channel channel : model.getChannel())
+			if (!channel.isVirtual())
+				readTrainerMode(trainerConfig, channel);
 
 		// trainer mode
 		trainerConfig.setWireless(input.readBoolean());
@@ -917,7 +898,7 @@ class Mx16ModelSetup extends ModelFileReader {
 	}
 
 	private void setupWingTrims() throws IOException {
-		input.beginSection();
+		input.reset();
 
 		// Four non-global phases at four bytes each make the 16 bytes skipped for helicopters.
 		if (model.getModelType() == ModelType.Winged) {

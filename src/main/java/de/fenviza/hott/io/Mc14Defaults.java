@@ -1,0 +1,15 @@
+package de.fenviza.hott.io;
+
+import gde.model.enums.TransmitterType;
+
+import java.io.IOException;
+
+final class Mc14Defaults extends Mc20ModelTemplate {
+	@Override
+	protected final void setupChannels() throws IOException {
+		// The base setup runs first, so the values below replace the inherited ones.
+		super.setupChannels();
+		model.setTransmitterType(TransmitterType.mc14);
+		model.setLogicalSwitch(null);
+	}
+}

@@ -1,0 +1,5 @@
+package gde.model.enums;
+
+public enum ControlMode {
+	Global, Phase
+}

@@ -1,0 +1,5 @@
+package gde.model.enums;
+
+public enum Function {
+	Aileron, Elevator, Rudder, Flap, Brake, Reduction
+}
