@@ -37,28 +37,56 @@ public class Control {
 		this.travelHigh = travelHigh;
 	}
 
+	public Switch getInputControl() {
+		return inputControl;
+	}
+
 	public void setInputControl(Switch inputControl) {
 		this.inputControl = inputControl;
+	}
+
+	public double getTimeLow() {
+		return timeLow;
 	}
 
 	public void setTimeLow(double timeLow) {
 		this.timeLow = timeLow;
 	}
 
+	public double getTimeHigh() {
+		return timeHigh;
+	}
+
 	public void setTimeHigh(double timeHigh) {
 		this.timeHigh = timeHigh;
+	}
+
+	public long getOffset() {
+		return offset;
 	}
 
 	public void setOffset(long offset) {
 		this.offset = offset;
 	}
 
+	public Switch getToggleHighSwitch() {
+		return toggleHighSwitch;
+	}
+
 	public void setToggleHighSwitch(Switch toggleHighSwitch) {
 		this.toggleHighSwitch = toggleHighSwitch;
 	}
 
+	public Switch getToggleLowSwitch() {
+		return toggleLowSwitch;
+	}
+
 	public void setToggleLowSwitch(Switch toggleLowSwitch) {
 		this.toggleLowSwitch = toggleLowSwitch;
+	}
+
+	public ControlMode getMode() {
+		return mode;
 	}
 
 	public void setMode(ControlMode mode) {

@@ -13,6 +13,10 @@ public class CurvePoint {
 		this.number = number;
 	}
 
+	public int getPosition() {
+		return position;
+	}
+
 	public void setPosition(int position) {
 		this.position = position;
 	}

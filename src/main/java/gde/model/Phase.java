@@ -30,6 +30,10 @@ public abstract class Phase {
 		this.phaseType = phaseType;
 	}
 
+	public String getPhaseName() {
+		return phaseName;
+	}
+
 	public void setPhaseName(String phaseName) {
 		this.phaseName = phaseName;
 	}
