@@ -75,7 +75,7 @@ public class Mx16DecodeTest {
 			b.i8(p, 2 * p, 3 * p);
 		b.i8(-4, 9).check().begin();
 		for (int s = 0; s < 30; s++)
-			b.i32(s % 2).i8(s % 5 == 0 ? -1 : s % 11);
+			b.i32(s % 2).i8(s % 5 == 0 ? -1 : s % 10);
 		(heli ? b.zeros(2) : b.i32(1).i8(16)).check();
 		b.begin().i8(0, 1, 2, 1, 0, 1, 2, 0).i16(3800, 3000, 2200, 3008, 3000, 3000, 3000, 3000).zeros(2).i8(3, 1).check();
 		b.begin().i8(0, 1, 0, 1, 0, 0, 1, 1).i8(1).i32(0x1000).i8(2).i32(0x2000).i8(3).check();

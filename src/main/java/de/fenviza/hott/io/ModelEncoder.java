@@ -49,12 +49,14 @@ public abstract class ModelEncoder {
 		// Only mx16 transmitters are accepted.
 		switch (model.getTransmitterType()) {
 		case mx16:
-			new Mx16ModelEncoder();
+			final Mx16ModelEncoder encoder = new Mx16ModelEncoder();
 			OutputStream out = null;
 			try {
 				// An existing file with this name is truncated.
 				out = new FileOutputStream(file);
-				new BufferHolder();
+				final BufferHolder holder = new BufferHolder();
+				encoder.write(model, holder);
+				holder.buffer.writeTo(out);
 			} finally {
 				if (out != null) {
 					out.close();

@@ -51,21 +51,21 @@ class Mx16ModelSetup extends ModelFileReader {
 	/**
 	 * Indexed by the raw aileron/flap byte, 0 to 4.
 	 */
-	private static final AileronFlapType[] aileronFlapTypes = new AileronFlapType[] { AileronFlapType.OneAil, AileronFlapType.OneAilOneFlap, AileronFlapType.TwoAil, AileronFlapType.TwoAilOneFlap,
+	static final AileronFlapType[] aileronFlapTypes = new AileronFlapType[] { AileronFlapType.OneAil, AileronFlapType.OneAilOneFlap, AileronFlapType.TwoAil, AileronFlapType.TwoAilOneFlap,
 			AileronFlapType.TwoAilTwoFlap };
 
 	/**
 	 * Indexed by the raw phase byte of helicopter phases 2 and 3.
 	 */
-	private static final PhaseType[] helicopterPhaseTypes = new PhaseType[] { PhaseType.Hover, PhaseType.Acro, PhaseType.Acro_3D, PhaseType.Speed, PhaseType.Test };
+	static final PhaseType[] helicopterPhaseTypes = new PhaseType[] { PhaseType.Hover, PhaseType.Acro, PhaseType.Acro_3D, PhaseType.Speed, PhaseType.Test };
 
-	private static final MixerInputType[] mixerInputTypes = new MixerInputType[] { MixerInputType.Normal, MixerInputType.Trim };
+	static final MixerInputType[] mixerInputTypes = new MixerInputType[] { MixerInputType.Normal, MixerInputType.Trim };
 
 	/**
 	 * Indexed by the raw assignment byte: 0 to 8 give SW1 to SW9, 9 to 15 give null, and 16 to 24
 	 * give GB6 through G4. The base class also gets this array through getSwitchAssignments.
 	 */
-	private static final SwitchAssignment[] switchAssignments = new SwitchAssignment[] { SwitchAssignment.SW1, SwitchAssignment.SW2, SwitchAssignment.SW3,
+	static final SwitchAssignment[] switchAssignments = new SwitchAssignment[] { SwitchAssignment.SW1, SwitchAssignment.SW2, SwitchAssignment.SW3,
 			SwitchAssignment.SW4, SwitchAssignment.SW5, SwitchAssignment.SW6, SwitchAssignment.SW7, SwitchAssignment.SW8, SwitchAssignment.SW9, null, null, null, null, null, null, null,
 			SwitchAssignment.GB6, SwitchAssignment.GB7, SwitchAssignment.GB8, SwitchAssignment.GB9, SwitchAssignment.GB10, SwitchAssignment.G1, SwitchAssignment.G2, SwitchAssignment.G3,
 			SwitchAssignment.G4 };
@@ -73,7 +73,7 @@ class Mx16ModelSetup extends ModelFileReader {
 	/**
 	 * Indexed by the raw phase byte of winged phases 2 to 4.
 	 */
-	private static final PhaseType[] wingedPhaseTypes = new PhaseType[] { PhaseType.Takeoff, PhaseType.Thermal, PhaseType.Distance, PhaseType.Speed, PhaseType.Acro, PhaseType.Landing,
+	static final PhaseType[] wingedPhaseTypes = new PhaseType[] { PhaseType.Takeoff, PhaseType.Thermal, PhaseType.Distance, PhaseType.Speed, PhaseType.Acro, PhaseType.Landing,
 			PhaseType.AirTow, PhaseType.Test };
 
 	private int switchIndex = 0;
