@@ -22,6 +22,10 @@ public class Switch {
 		this.qualifier = qualifier;
 	}
 
+	public SwitchType getType() {
+		return type;
+	}
+
 	public void setType(SwitchType type) {
 		this.type = type;
 	}
