@@ -155,8 +155,7 @@ class Mc20ModelTemplate extends BaseModelTemplate
   @Override
   protected final void setupPhases() throws IOException
   {
-    // Start reading from the beginning of the decoder's data; the reads below rely on this fixed
-    // position.
+    // Start the section whose byte count finishSetup compares with the stored check value.
     decoder.reset();
 
     final Phase[] phases;
