@@ -1,5 +1,6 @@
 package de.fenviza.hott.io;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 /**
@@ -8,13 +9,13 @@ import java.util.Arrays;
 final class BufferHolder {
 
 	/** the bytes written so far */
-	final ByteBuffer buffer;
+	final ByteArrayOutputStream buffer;
 
 	/** size of the buffer where the current section began */
 	private int section = 0;
 
 	BufferHolder() {
-		this.buffer = new ByteBuffer();
+		this.buffer = new ByteArrayOutputStream();
 	}
 
 	final void writeByte(final int b) {

@@ -1,5 +1,6 @@
 package de.fenviza.hott.io;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -10,7 +11,7 @@ import java.io.InputStream;
 final class ModelInputReader {
 
 	/** Buffer to store read data */
-	private final ByteBuffer buffer = new ByteBuffer();
+	private final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
 	/** the decorated input */
 	private final InputStream input;
