@@ -30,7 +30,7 @@ public class Mc20DecodeTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	/**
-	 * A file in BaseModelTemplate's layout. Block b of control i in phase p holds b * 1000 + i * 10
+	 * A file in BaseModelReader's layout. Block b of control i in phase p holds b * 1000 + i * 10
 	 * + p; the toggle switches of control i have code 9 + i, the input controls code i.
 	 */
 	private File mc20(final String name, final long code, final boolean heli) throws IOException {

@@ -71,27 +71,27 @@ public abstract class ModelFileReader {
         break;
 
       case 16003300:
-        modelFileReader = new Mx16ModelSetup();
+        modelFileReader = new Mx16ModelReader();
         break;
 
       case 16003600: // MX-12
-        modelFileReader = new Mx12ModelUpgrade();
+        modelFileReader = new Mx12ModelReader();
         break;
 
       case 16003700:
-        modelFileReader = new Mx20Defaults();
+        modelFileReader = new Mx20ModelReader();
         break;
 
       case 16004100:
-        modelFileReader = new Mc14Defaults();
+        modelFileReader = new Mc14ModelReader();
         break;
 
       case 16004300:
-        modelFileReader = new Mc20ModelTemplate();
+        modelFileReader = new Mc20ModelReader();
         break;
 
       case 16004600:
-        modelFileReader = new Mc16Defaults();
+        modelFileReader = new Mc16ModelReader();
         break;
 
       default:

@@ -31,7 +31,7 @@ import gde.model.winged.WingedTrim;
 import java.util.Arrays;
 
 /**
- * Writes a model in the MX-16 layout that Mx16ModelSetup reads: the type code, the header, each
+ * Writes a model in the MX-16 layout that Mx16ModelReader reads: the type code, the header, each
  * section followed by its check value, and zeros up to 0x2000 bytes. Enum values are written as
  * their index in the reader's tables.
  */
@@ -63,8 +63,8 @@ final class Mx16ModelEncoder extends ModelEncoder {
 			out.writeIndex(ModelFileReader.getSwashplateTypes(), heli.getSwashplateType());
 			out.writeIndex(ModelFileReader.getRotorDirections(), heli.getRotorDirection());
 			out.writeIndex(ModelFileReader.getPitchMins(), heli.getPitchMin());
-			out.writeIndex(Mx16ModelSetup.helicopterPhaseTypes, phases[2].getPhaseType());
-			out.writeIndex(Mx16ModelSetup.helicopterPhaseTypes, phases[3].getPhaseType());
+			out.writeIndex(Mx16ModelReader.helicopterPhaseTypes, phases[2].getPhaseType());
+			out.writeIndex(Mx16ModelReader.helicopterPhaseTypes, phases[3].getPhaseType());
 			out.skip(6);
 		}
 		else {
@@ -72,9 +72,9 @@ final class Mx16ModelEncoder extends ModelEncoder {
 			out.skip(5);
 			out.writeIndex(ModelFileReader.getMotorOnC1Types(), winged.getMotorOnC1Type());
 			out.writeIndex(ModelFileReader.getTailTypes(), winged.getTailType());
-			out.writeIndex(Mx16ModelSetup.aileronFlapTypes, winged.getAileronFlapType());
+			out.writeIndex(Mx16ModelReader.aileronFlapTypes, winged.getAileronFlapType());
 			for (int i = 2; i < 5; i++)
-				out.writeIndex(Mx16ModelSetup.wingedPhaseTypes, phases[i].getPhaseType());
+				out.writeIndex(Mx16ModelReader.wingedPhaseTypes, phases[i].getPhaseType());
 		}
 		out.writeTransmitterId(model.getReceiver()[0].getRfid());
 		out.writeByte(Arrays.asList(ModelFileReader.getStickModes()).indexOf(model.getStickMode()) + 1);
@@ -111,7 +111,7 @@ final class Mx16ModelEncoder extends ModelEncoder {
 		out.beginSection();
 		for (final FreeMixer freeMixer : model.getFreeMixer()) {
 			final LinearMixer mixer = (LinearMixer) freeMixer;
-			out.writeIndex(Mx16ModelSetup.mixerInputTypes, mixer.getInputType());
+			out.writeIndex(Mx16ModelReader.mixerInputTypes, mixer.getInputType());
 			out.writeByte(Integer.parseInt(mixer.getFromChannel().getNumber()));
 			out.writeByte(Integer.parseInt(mixer.getToChannel().getNumber()));
 			out.skip(1);
@@ -216,12 +216,12 @@ final class Mx16ModelEncoder extends ModelEncoder {
 		out.writeByte(model.getThrottleSettings().getThrottleLastIdlePosition());
 		out.writeChecksum();
 
-		// switches, in the order Mx16ModelSetup stored them
+		// switches, in the order Mx16ModelReader stored them
 		out.beginSection();
 		for (final Switch mx16switch : model.getSwitch())
 			if (mx16switch != null) {
 				out.writeInt(mx16switch.getDirection());
-				out.writeIndex(Mx16ModelSetup.switchAssignments, mx16switch.getAssignment());
+				out.writeIndex(Mx16ModelReader.switchAssignments, mx16switch.getAssignment());
 			}
 		// only memory version 1001 has the vario tone switch
 		if (model.getMemoryVersion() != 1001)

@@ -5,7 +5,7 @@ import gde.model.enums.TransmitterType;
 
 import java.io.IOException;
 
-final class Mx20Defaults extends Mc20ModelTemplate {
+final class Mx20ModelReader extends Mc20ModelReader {
 	/**
 	 * These 22 entries are returned by getSwitchAssignments(), in this order.
 	 */

@@ -4,12 +4,12 @@ import gde.model.enums.TransmitterType;
 
 import java.io.IOException;
 
-final class Mc14Defaults extends Mc20ModelTemplate {
+final class Mc16ModelReader extends Mc20ModelReader {
 	@Override
 	protected final void setupChannels() throws IOException {
 		// The base setup runs first, so the values below replace the inherited ones.
 		super.setupChannels();
-		model.setTransmitterType(TransmitterType.mc14);
+		model.setTransmitterType(TransmitterType.mc16);
 		model.setLogicalSwitch(null);
 	}
 }

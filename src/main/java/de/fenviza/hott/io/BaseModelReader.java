@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * A toggle-switch entry is the direction and the assignment code, an int each; an input-control
  * entry is the assignment code alone. The layout fits in 0x2000 bytes.
  */
-abstract class BaseModelTemplate extends ModelFileReader {
+abstract class BaseModelReader extends ModelFileReader {
 	/**
 	 * Indexed by the stored mode code: the control's setting is global or set per phase.
 	 */

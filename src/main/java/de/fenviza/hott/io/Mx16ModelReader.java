@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * Read Mx-16 model data files
  */
-class Mx16ModelSetup extends ModelFileReader {
+class Mx16ModelReader extends ModelFileReader {
 	/**
 	 * Indexed by the raw aileron/flap byte, 0 to 4.
 	 */
@@ -947,7 +947,7 @@ class Mx16ModelSetup extends ModelFileReader {
 
 	@Override
 	protected final SwitchAssignment[] getSwitchAssignments() {
-		return Mx16ModelSetup.switchAssignments;
+		return Mx16ModelReader.switchAssignments;
 	}
 
 	/**

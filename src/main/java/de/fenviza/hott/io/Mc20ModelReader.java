@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-class Mc20ModelTemplate extends BaseModelTemplate
+class Mc20ModelReader extends BaseModelReader
 {
   /**
    * The array index is the phase-type code read from the file, 0..16; reordering entries changes
@@ -351,6 +351,6 @@ class Mc20ModelTemplate extends BaseModelTemplate
   @Override
   protected SwitchAssignment[] getSwitchAssignments()
   {
-    return Mc20ModelTemplate.switchAssignments;
+    return Mc20ModelReader.switchAssignments;
   }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Reduces the model read by the parent reader to the MX-12 layout
  */
-final class Mx12ModelUpgrade extends Mx16ModelSetup {
+final class Mx12ModelReader extends Mx16ModelReader {
   @Override
   protected final void upgrade() throws IOException {
     // The parent upgrade runs first, because the picks below index up to channel 10, mapping 6,
