@@ -46,7 +46,7 @@ abstract class BaseModelReader extends ModelFileReader {
 	protected ModelInputReader decoder;
 
 	@Override
-	protected final void upgrade() throws IOException {
+	protected final void read() throws IOException {
 		decoder = input;
 		readHeader();
 

@@ -131,10 +131,10 @@ public abstract class ModelFileReader {
       
       model.setVendor(Vendor.Graupner);
 
-      // Both fields are set before upgrade(), which reads from input into model.
+      // Both fields are set before read(), which reads from input into model.
       modelFileReader.model = model;
       modelFileReader.input = in;
-      modelFileReader.upgrade();
+      modelFileReader.read();
     }
     finally {
       // The stream is closed even when reading or upgrading throws.
@@ -144,7 +144,7 @@ public abstract class ModelFileReader {
     return model;
   }
 
-  protected abstract void upgrade() throws IOException;
+  protected abstract void read() throws IOException;
 
   protected final long readTransmitterId() throws IOException {
     // The id has five bytes: an int for the low 32 bits and an unsigned byte for bits 32-39. For

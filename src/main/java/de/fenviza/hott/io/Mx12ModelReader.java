@@ -16,10 +16,10 @@ import java.util.List;
  */
 final class Mx12ModelReader extends Mx16ModelReader {
   @Override
-  protected final void upgrade() throws IOException {
-    // The parent upgrade runs first, because the picks below index up to channel 10, mapping 6,
+  protected final void read() throws IOException {
+    // The parent read() runs first, because the picks below index up to channel 10, mapping 6,
     // control 5 of phase 1 and phase 5 of the parent layout.
-    super.upgrade();
+    super.read();
 
     model.setTransmitterType(TransmitterType.mx12);
 

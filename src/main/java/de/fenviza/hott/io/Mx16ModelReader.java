@@ -81,7 +81,7 @@ class Mx16ModelReader extends ModelFileReader {
 	private int mixerIndex = 0;
 
 	@Override
-	protected void upgrade() throws IOException {
+	protected void read() throws IOException {
 		model.setTransmitterType(TransmitterType.mx16);
 		readHeader();
 
@@ -717,7 +717,7 @@ class Mx16ModelReader extends ModelFileReader {
 		// DR/Expo, eleven wing mixer, three free mixer and five control switches, make 30. The
 		// vario tone switch of memory version 1001 fills the last slot.
 		model.setSwitch(new Switch[0x1F]);
-		// Telemetry is created here. The voice, sensor and layout sections that upgrade reads
+		// Telemetry is created here. The voice, sensor and layout sections that read() reads
 		// later depend on this call having run first.
 		model.setTelemetry(new Telemetry());
 

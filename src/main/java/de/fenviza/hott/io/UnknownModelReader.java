@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 final class UnknownModelReader extends ModelFileReader {
   @Override
-  protected final void upgrade() throws IOException {
+  protected final void read() throws IOException {
     readHeader();
     model.setTransmitterType(TransmitterType.unknown);
   }
