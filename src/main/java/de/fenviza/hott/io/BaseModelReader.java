@@ -42,27 +42,23 @@ abstract class BaseModelReader extends ModelFileReader {
 	 */
 	private static final ControlMode[] controlModes = new ControlMode[] { ControlMode.Global, ControlMode.Phase };
 
-	/** the reader that readModel hands in as input */
-	protected ModelInputReader decoder;
-
 	@Override
 	protected final void read() throws IOException {
-		decoder = input;
 		readHeader();
 
 		setupChannels();
 		setupPhases();
 
 		// phase types
-		decoder.reset();
+		input.reset();
 		for (final Phase phase : model.getPhase()) {
-			phase.setPhaseType(getPhaseTypes()[decoder.readByte()]);
+			phase.setPhaseType(getPhaseTypes()[input.readByte()]);
 			phase.setPhaseName(phase.getPhaseType().toString());
 		}
-		finishSetup();
+		verifyChecksum();
 
 		// curves
-		decoder.reset();
+		input.reset();
 		if (model.getModelType() == ModelType.Helicopter)
 			for (final Phase phase : model.getPhase()) {
 				final HelicopterMixer mixer = new HelicopterMixer();
@@ -72,8 +68,8 @@ abstract class BaseModelReader extends ModelFileReader {
 				mixer.setTailCurve(createCurve(CurveType.Tail));
 			}
 		else
-			decoder.skip(8 * 3 * 40);
-		finishSetup();
+			input.skip(8 * 3 * 40);
+		verifyChecksum();
 
 		setupChannelMappings();
 	}
@@ -84,7 +80,7 @@ abstract class BaseModelReader extends ModelFileReader {
 	 * switches.
 	 */
 	protected void setupChannels() throws IOException {
-		decoder.reset();
+		input.reset();
 
 		final Channel[] channels = new Channel[18];
 		final TrainerConfig trainerConfig = new TrainerConfig();
@@ -125,7 +121,7 @@ abstract class BaseModelReader extends ModelFileReader {
 		model.setControlSwitch(controlSwitches);
 		model.setLogicalSwitch(logicalSwitches);
 
-		finishSetup();
+		verifyChecksum();
 	}
 
 	protected abstract void setupPhases() throws IOException;
@@ -135,17 +131,10 @@ abstract class BaseModelReader extends ModelFileReader {
 	protected abstract void setupChannelMappings() throws IOException;
 
 	/**
-	 * Checks the check value of the section read since decoder.reset()
-	 */
-	protected final void finishSetup() throws IOException {
-		verifyChecksum();
-	}
-
-	/**
 	 * Reads a toggle-switch entry: the direction, then the assignment code.
 	 */
 	protected final Switch createSwitch(SwitchFunction function, Object... qualifier) throws IOException {
-		final long direction = decoder.readInt();
+		final long direction = input.readInt();
 		final Switch toggle = createInputControlSwitch(function, qualifier);
 		toggle.setType(SwitchType.ToggleSwitch);
 		toggle.setDirection(direction);
@@ -160,7 +149,7 @@ abstract class BaseModelReader extends ModelFileReader {
 		control.setFunction(function);
 		control.setQualifier(qualifier);
 		control.setType(SwitchType.InputControl);
-		final int assignment = (int) decoder.readInt();
+		final int assignment = (int) input.readInt();
 		control.setAssignment(assignment == -1 ? SwitchAssignment.Unassigned : getSwitchAssignments()[assignment]);
 		return control;
 	}

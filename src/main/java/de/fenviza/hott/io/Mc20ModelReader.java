@@ -155,8 +155,8 @@ class Mc20ModelReader extends BaseModelReader
   @Override
   protected final void setupPhases() throws IOException
   {
-    // Start the section whose byte count finishSetup compares with the stored check value.
-    decoder.reset();
+    // Start the section whose byte count verifyChecksum compares with the stored check value.
+    input.reset();
 
     final Phase[] phases;
     if (model.getModelType() == ModelType.Helicopter)
@@ -195,32 +195,32 @@ class Mc20ModelReader extends BaseModelReader
     // low time
     for (int i = 0; i < 8; ++i)
       for (final Phase phase : phases)
-        phase.getControl()[i].setTimeLow(decoder.readInt() / 10d);
-    decoder.skip(32);
+        phase.getControl()[i].setTimeLow(input.readInt() / 10d);
+    input.skip(32);
 
     // high time
     for (int i = 0; i < 8; ++i)
       for (final Phase phase : phases)
-        phase.getControl()[i].setTimeHigh(decoder.readInt() / 10d);
-    decoder.skip(32);
+        phase.getControl()[i].setTimeHigh(input.readInt() / 10d);
+    input.skip(32);
 
     // offset
     for (int i = 0; i < 8; ++i)
       for (final Phase phase : phases)
-        phase.getControl()[i].setOffset(decoder.readInt());
-    decoder.skip(32);
+        phase.getControl()[i].setOffset(input.readInt());
+    input.skip(32);
 
     // low limit
     for (int i = 0; i < 8; ++i)
       for (final Phase phase : phases)
-        phase.getControl()[i].setTravelLow(decoder.readInt());
-    decoder.skip(32);
+        phase.getControl()[i].setTravelLow(input.readInt());
+    input.skip(32);
 
     // high limit
     for (int i = 0; i < 8; ++i)
       for (final Phase phase : phases)
-        phase.getControl()[i].setTravelHigh(decoder.readInt());
-    decoder.skip(32);
+        phase.getControl()[i].setTravelHigh(input.readInt());
+    input.skip(32);
 
     // High Switch
     for (int i = 0; i < 8; ++i)
@@ -228,33 +228,33 @@ class Mc20ModelReader extends BaseModelReader
         phase.getControl()[i].setToggleHighSwitch(createSwitch(SwitchFunction.ToggleHigh, "Ctrl" + (i + 5), "Ph" + phase.getNumber() + "1"));
     // The switch blocks are followed by 64 bytes of padding rather than 32; changing either skip
     // misaligns every later read.
-    decoder.skip(64);
+    input.skip(64);
 
     // Low Switch
     for (int i = 0; i < 8; ++i)
       for (final Phase phase : phases)
         phase.getControl()[i].setToggleLowSwitch(createSwitch(SwitchFunction.ToggleLow, "Ctrl" + (i + 5), "Ph" + phase.getNumber() + "1"));
-    decoder.skip(64);
+    input.skip(64);
 
     // Input Switch
     for (int i = 0; i < 8; ++i)
       for (final Phase phase : phases)
         phase.getControl()[i].setInputControl(createInputControlSwitch(SwitchFunction.InputControl, "Ctrl" + (i + 5), "Ph" + phase.getNumber() + "1"));
-    decoder.skip(32);
+    input.skip(32);
 
     // Mode
     for (int i = 0; i < 8; ++i)
     {
       // Only one mode is stored per control and it is shared by all phases. A stored value outside
       // getControlModes() throws ArrayIndexOutOfBoundsException.
-      final ControlMode mode = getControlModes()[(int) decoder.readInt()];
+      final ControlMode mode = getControlModes()[(int) input.readInt()];
       for (final Phase phase : phases)
         phase.getControl()[i].setMode(mode);
     }
-    decoder.skip(4);
+    input.skip(4);
 
-    // finishSetup runs only after every block has been read.
-    finishSetup();
+    // verifyChecksum runs only after every block has been read.
+    verifyChecksum();
   }
 
   @Override
@@ -277,25 +277,25 @@ class Mc20ModelReader extends BaseModelReader
 
     // position
     for (int i = 0; i < 6; ++i)
-      points[i].setPosition((short) decoder.readShort());
+      points[i].setPosition((short) input.readShort());
     // Four bytes of padding follow each 6-point block; values are read as shorts in point order.
-    decoder.skip(4);
+    input.skip(4);
 
     // value
     for (int i = 0; i < 6; ++i)
-      points[i].setValue((short) decoder.readShort());
-    decoder.skip(4);
+      points[i].setValue((short) input.readShort());
+    input.skip(4);
 
     // enabled
     for (int i = 0; i < 6; ++i)
     {
-      points[i].setEnabled(decoder.readBoolean());
+      points[i].setEnabled(input.readBoolean());
       // The first and last curve points are forced on whatever the stored flag says, so every
       // curve keeps both endpoints. Only points 1..4 can be disabled.
       if (i == 0 || i == 5) points[i].setEnabled(true);
     }
     // Two bytes of padding follow the six enabled flags.
-    decoder.skip(2);
+    input.skip(2);
 
     return curve;
   }
@@ -303,7 +303,7 @@ class Mc20ModelReader extends BaseModelReader
   @Override
   protected final void setupChannelMappings() throws IOException
   {
-    decoder.reset();
+    input.reset();
 
     // Order: output-channel:1..12 input-channel:1..12
     final ChannelMapping[] mappings = new ChannelMapping[12];
@@ -314,14 +314,14 @@ class Mc20ModelReader extends BaseModelReader
       final ChannelMapping mapping = new ChannelMapping();
       // The file stores input channels 1-based while the model uses 0-based indices, so a stored 3
       // becomes input channel 2. The output channel is simply the slot position 0..11.
-      mapping.setInputChannel(decoder.readInt() - 1);
+      mapping.setInputChannel(input.readInt() - 1);
       mapping.setOutputChannel(i);
       mappings[i] = mapping;
     }
     // Four bytes of padding follow the 12 mappings.
-    decoder.skip(4);
+    input.skip(4);
 
-    finishSetup();
+    verifyChecksum();
   }
 
   private void trimControlSwitches()
