@@ -277,13 +277,13 @@ class Mc20ModelReader extends BaseModelReader
 
     // position
     for (int i = 0; i < 6; ++i)
-      points[i].setPosition((short) input.readShort());
+      points[i].setPosition(input.readShort());
     // Four bytes of padding follow each 6-point block; values are read as shorts in point order.
     input.skip(4);
 
     // value
     for (int i = 0; i < 6; ++i)
-      points[i].setValue((short) input.readShort());
+      points[i].setValue(input.readShort());
     input.skip(4);
 
     // enabled

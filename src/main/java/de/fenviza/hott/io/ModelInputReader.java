@@ -35,8 +35,7 @@ final class ModelInputReader {
 	}
 
 	final boolean readBoolean() throws IOException {
-		final byte b = (byte) this.readUnsignedByte();
-		return b != 0;
+		return this.readUnsignedByte() != 0;
 	}
 
 	/**
@@ -77,7 +76,7 @@ final class ModelInputReader {
 	 */
 	final int readUnsignedByte() throws IOException {
 		final int c = this.input.read();
-		this.buffer.write((byte) c);
+		this.buffer.write(c);
 		// Counts every call, including reads at end of stream.
 		this.position++;
 		return c;
@@ -89,7 +88,7 @@ final class ModelInputReader {
 	final long readInt() throws IOException {
 		// Java evaluates the left operand first, so the low word is read first. For example, bytes
 		// 01 00 02 00 give 0x00020001.
-		return (long) this.readUnsignedShort() + ((long) this.readUnsignedShort() << 16);
+		return this.readUnsignedShort() + ((long) this.readUnsignedShort() << 16);
 	}
 
 	/**
