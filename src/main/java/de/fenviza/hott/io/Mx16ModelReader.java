@@ -920,8 +920,8 @@ class Mx16ModelReader extends ModelFileReader {
 		verifyChecksum();
 	}
 
-	private void addWingMixerSwitch(SwitchFunction function, Object... quantifier) throws IOException {
-		final Switch mx16switch = createSwitch(function, quantifier);
+	private void addWingMixerSwitch(SwitchFunction function, Object... qualifier) throws IOException {
+		final Switch mx16switch = createSwitch(function, qualifier);
 		// The switch is read for every model type so later reads stay in step, but only winged
 		// models have wing mixers to hold it.
 		if (model.getModelType() == ModelType.Winged)
@@ -954,10 +954,10 @@ class Mx16ModelReader extends ModelFileReader {
 	 * mixerIndex picks the slot, so calls must follow the file order. The array passed in holds
 	 * twelve entries.
 	 */
-	private void addWingMixer(int value, WingedMixer[] wingMixers, SwitchFunction switchFunction, Object... quantifier) {
+	private void addWingMixer(int value, WingedMixer[] wingMixers, SwitchFunction switchFunction, Object... qualifier) {
 		final WingedMixer wingMixer = new WingedMixer();
 		wingMixer.setFunction(switchFunction);
-		wingMixer.setQualifier(quantifier);
+		wingMixer.setQualifier(qualifier);
 		wingMixer.setValue(value);
 		wingMixers[mixerIndex++] = wingMixer;
 	}
